@@ -18,8 +18,8 @@ public class MainActivity extends Activity{
 
     public static final String[] STRINGS = {".DialActivity", ".PrefActivity", ".ThemeSelectActivity"};
 
-    private AdView AdView;
-    private InterstitialAd Interstitial;
+    private AdView adView;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,39 +29,39 @@ public class MainActivity extends Activity{
           setContentView(R.layout.activity);
 
         //  Ads=================================================================================================
-          AdView = (AdView)this.findViewById(R.id.adView);
+          adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
             .addTestDevice("")
             .build();
         // onPause, onResume and onDestroy use this field, so it must be set here.
-        AdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
-        Interstitial = new InterstitialAd(this);
+        interstitial = new InterstitialAd(this);
         // The ad unit id comes from the ads_fill string resource and must be set before loadAd.
-        Interstitial.setAdUnitId(getResources().getString(R.string.ads_fill));
+        interstitial.setAdUnitId(getResources().getString(R.string.ads_fill));
         AdRequest adRequest1 = new AdRequest.Builder()
             .build();
         // Loaded early so it may be ready when Close or onButtonClick1 shows it; both callers skip
         // it if isLoaded() is false.
-        Interstitial.loadAd(adRequest1);
+        interstitial.loadAd(adRequest1);
 
       }
 
 
       public void onPause(){
         // Pausing happens before super.onPause(), and resuming after super.onResume().
-        AdView.pause();
+        adView.pause();
         super.onPause();
       }
 
       public void onResume(){
           super.onResume();
-          AdView.resume();
+          adView.resume();
       }
 
       public void onDestroy(){
-        AdView.destroy();
+        adView.destroy();
         super.onDestroy();
       }
 
@@ -103,7 +103,7 @@ public class MainActivity extends Activity{
                 public void onClick(DialogInterface dialog, final int id) {
                     // The interstitial is shown only if already loaded; the activity finishes
                     // either way.
-                    if (Interstitial.isLoaded()) {Interstitial.show();}
+                    if (interstitial.isLoaded()) {interstitial.show();}
                     finish();
                 }
             });
@@ -130,7 +130,7 @@ public class MainActivity extends Activity{
         // ExActivity forwards to ExDialer or offers its store page.
         Intent intent = new Intent(this, ExActivity.class);
             startActivity(intent);
-            if (Interstitial.isLoaded()) { Interstitial.show(); }
+            if (interstitial.isLoaded()) { interstitial.show(); }
             finish();
     }
     
