@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public class ExActivity extends Activity {
-    public static final String[] STRINGS = {".DialActivity", ".PrefActivity", ".ThemeSelectActivity"};
+    public static final String[] DIALER_ACTIVITIES = {".DialActivity", ".PrefActivity", ".ThemeSelectActivity"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,7 +17,7 @@ public class ExActivity extends Activity {
         try{
             // The first missing ExDialer activity throws ActivityNotFoundException, which skips
             // finish() and shows the install dialog instead.
-            for(String str: STRINGS) {
+            for(String str: DIALER_ACTIVITIES) {
                 // The full class name joins the package with a suffix, e.g. "com.cylavo.dialer"
                 // + ".DialActivity".
                 Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.cylavo.dialer", "com.cylavo.dialer"+str);

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity{
 
-    public static final String[] STRINGS = {".DialActivity", ".PrefActivity", ".ThemeSelectActivity"};
+    public static final String[] DIALER_ACTIVITIES = {".DialActivity", ".PrefActivity", ".ThemeSelectActivity"};
 
     private AdView adView;
     private InterstitialAd interstitial;

@@ -34,7 +34,7 @@ public class ExActivityTest {
 
     @Test
     public void dialerInstalledStartsItsThreeScreensAndFinishes() {
-        for (String screen : ExActivity.STRINGS) {
+        for (String screen : ExActivity.DIALER_ACTIVITIES) {
             ComponentName component = new ComponentName("com.cylavo.dialer", "com.cylavo.dialer" + screen);
             shadowOf(application.getPackageManager()).addActivityIfNotPresent(component);
             shadowOf(application.getPackageManager()).addIntentFilterForActivity(component, new IntentFilter(Intent.ACTION_MAIN));
@@ -42,9 +42,9 @@ public class ExActivityTest {
         ExActivity activity = Robolectric.buildActivity(ExActivity.class).setup().get();
         int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        for (int i = ExActivity.STRINGS.length - 1; i >= 0; i--) { // the latest start comes out first
+        for (int i = ExActivity.DIALER_ACTIVITIES.length - 1; i >= 0; i--) { // the latest start comes out first
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals("com.cylavo.dialer" + ExActivity.STRINGS[i], started.getComponent().getClassName());
+            assertEquals("com.cylavo.dialer" + ExActivity.DIALER_ACTIVITIES[i], started.getComponent().getClassName());
             assertEquals(flags, started.getFlags());
         }
         assertTrue(activity.isFinishing());
