@@ -29,7 +29,7 @@ public class MainActivity extends Activity{
           setContentView(R.layout.activity);
 
         //  Ads=================================================================================================
-          adView = (AdView)this.findViewById(R.id.adView);
+          adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
             .addTestDevice("")
@@ -40,11 +40,10 @@ public class MainActivity extends Activity{
         interstitial = new InterstitialAd(this);
         // The ad unit id comes from the ads_fill string resource and must be set before loadAd.
         interstitial.setAdUnitId(getResources().getString(R.string.ads_fill));
-        AdRequest adRequest1 = new AdRequest.Builder()
-            .build();
         // Loaded early so it may be ready when Close or onButtonClick1 shows it; both callers skip
         // it if isLoaded() is false.
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder()
+            .build());
 
       }
 
@@ -90,7 +89,7 @@ public class MainActivity extends Activity{
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
         } else {
-            { this.doubleBackToExitPressedOnce = true;}
+            doubleBackToExitPressedOnce = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setPositiveButton("Google Plus", new DialogInterface.OnClickListener(){
                 public void onClick(DialogInterface dialog, final int id) {
